@@ -1,0 +1,37 @@
+package com.pelnemex.clock.alarm;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import com.qmuiteam.qmui.arch.g_2;
+import com.pelnemex.clock.alarm.util.SdkInitializer;
+
+import org.litepal.LitePal;
+
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        e.n.a.l(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance is set before the SDK and LitePal setup below runs, so getInstance() returns
+        // null only before onCreate.
+        instance = this;
+        new Handler(instance.getMainLooper());
+        f.c.a.a.a(true);
+        g_2.d(this);
+        SdkInitializer.init(this);
+        LitePal.initialize(this);
+    }
+}

@@ -1,0 +1,60 @@
+package com.pelnemex.clock.alarm.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.pelnemex.clock.alarm.R;
+import com.pelnemex.clock.alarm.ad.BaseAdActivity;
+
+public class FeedbackActivity extends BaseAdActivity {
+    /**
+     * These fields are assigned by FeedbackActivity_ViewBinding, so they must stay non-private.
+     */
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    EditText etContent1;
+    @BindView
+    EditText etContent;
+    @BindView
+    EditText etContent2;
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+        topBar.u("问题反馈");
+        // The view from topBar.o() closes this screen when clicked.
+        topBar.o().setOnClickListener((v) -> onBackClick(v));
+    }
+
+    @OnClick
+    public void onViewClick(View v) {
+        // Only the submit button is handled here.
+        if (v.getId() == R.id.btnSubmit) {
+            String bug = etContent1.getText().toString();
+            String nead = etContent.getText().toString();
+            String other = etContent2.getText().toString();
+            // Submission is refused only when all three fields are blank after trimming. Any one
+            // non-blank field is enough.
+            if (bug.trim().isEmpty() && nead.trim().isEmpty() && other.trim().isEmpty()) {
+                Toast.makeText(activity, "未输入内容",Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Toast.makeText(activity, "提交成功",Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelnemex.clock.alarm.entity;
+
+import com.pelnemex.clock.alarm.App;
+import com.pelnemex.clock.alarm.R;
+
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+
+import java.util.HashMap;
+
+public final class ChannelIdConfig {
+    public static final ChannelIdConfig INSTANCE = new ChannelIdConfig();
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(TuplesKt.to("huawei", 8), TuplesKt.to("vivo", 9), TuplesKt.to("xiaomi", 11), TuplesKt.to("oppo", 12), TuplesKt.to("tecent", 13), TuplesKt.to("wandoujia", 14), TuplesKt.to("three", 15), TuplesKt.to("baidu", 16), TuplesKt.to("meizu", 17));
+
+    private ChannelIdConfig() {
+    }
+
+    /**
+     * Returns null when the channel string resource matches no key. The lookup is exact and
+     * case-sensitive, so callers must handle a missing id.
+     */
+    public static final Integer getValue() {
+        return values.get(App.getInstance().getString(R.string.channel));
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelnemex.clock.alarm.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.pelnemex.clock.alarm.R;
+
+public class AlarmClockFrament_ViewBinding implements Unbinder {
+    /**
+     * The ids must match fragment_clock; the fields are package-private so this class in the same
+     * package can assign them.
+     */
+    public AlarmClockFrament_ViewBinding(AlarmClockFrament alarmClockFrament, View view) {
+        alarmClockFrament.clockItmesList = (ListView) butterknife.b.c.c(view, R.id.clockItmesList, "field 'clockItmesList'", ListView.class);
+        alarmClockFrament.topBar = (QMUITopBarLayout) butterknife.b.c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+}

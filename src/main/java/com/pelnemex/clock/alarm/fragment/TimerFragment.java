@@ -1,0 +1,140 @@
+package com.pelnemex.clock.alarm.fragment;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.pelnemex.clock.alarm.R;
+import com.pelnemex.clock.alarm.ad.BaseAdFragment;
+
+import f.a.a.b.g_2;
+import f.a.a.b.h.k_2;
+
+import java.util.Locale;
+
+public class TimerFragment extends BaseAdFragment {
+    @BindView
+    TextView showtime;
+    private CountDownTimer countDownTimer;
+    private String timeText;
+    private int hours = 0;
+    private int minutes = 10;
+    private int seconds = 0;
+    private int totalMillis;
+
+    private g_2 timePicker;
+    @BindView
+    TextView setTime;
+
+    @BindView
+    ImageView reset;
+
+    @BindView
+    QMUIAlphaImageButton start;
+    @BindView
+    QMUITopBarLayout topBar;
+    /**
+     * 0 means idle or paused, 1 means counting down.
+     */
+    private int runState = 0;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_timer;
+    }
+
+
+    private void initTimePicker() {
+        timePicker.C(new k_2() {
+            public void a(int hour, int minute, int second) {
+                // Example: 1 h 5 min 9 s is shown as "01 : 05 : 09".
+                timeText = String.format(Locale.CHINA, "%02d : %02d : %02d", hour, minute, second);
+                hours = hour;
+                minutes = minute;
+                seconds = second;
+                showtime.setText(timeText);
+                setTime.setText(timeText);
+                // Example: 1 h 5 min 9 s is (3600 + 300 + 9) * 1000 = 3,909,000 ms.
+                totalMillis = (hours * 3600 + minutes * 60 + seconds) * 1000;
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+
+        topBar.q("倒计时", R.id.qmui_topbar_item_left_back);
+
+        timePicker = new g_2(requireActivity());
+        timePicker.B().setTimeMode(1);
+
+        new TimeWheelLayout(requireActivity());
+        String timeString = String.format(Locale.CHINA, "%02d : %02d : %02d", hours, minutes, seconds);
+        setTime.setText(timeString);
+        showtime.setText(timeString);
+
+        // Default is 10 minutes: 600 * 1000 = 600,000 ms.
+        totalMillis = (hours * 3600 + minutes * 60 + seconds) * 1000;
+        initTimePicker();
+        setTime.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                timePicker.show();
+            }
+        });
+
+
+        start.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (runState == 0) {
+                    start.setImageResource(R.mipmap.c_pause_clock);
+                    // A new timer is built from the full totalMillis on each start, so after a
+                    // pause it starts again from the set duration.
+                    countDownTimer = new CountDownTimer((long) totalMillis, 1000L) {
+                        public void onFinish() {
+                        }
+
+                        public void onTick(long millisUntilFinished) {
+                            // Example: 3,725,000 ms is 3725 s, which is 62 min, giving 1 h, 2 min
+                            // and 5 s, shown as "01 : 02 : 05".
+                            long seconds = millisUntilFinished / 1000L;
+                            long minutes = seconds / 60L;
+                            long hours = minutes / 60L;
+                            minutes %= 60L;
+                            seconds %= 60L;
+                            String timeText = String.format(Locale.CHINA, "%02d : %02d : %02d", hours, minutes, seconds);
+                            showtime.setText(timeText);
+                        }
+                    }.start();
+                    runState = 1;
+                } else {
+                    start.setImageResource(R.mipmap.c_start_clock);
+                    countDownTimer.cancel();
+                    runState = 0;
+                }
+
+            }
+        });
+        reset.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Only the display is cleared here; totalMillis keeps the picked duration for the
+                // next start.
+                showtime.setText("00:00:00");
+                // Null until start has been pressed once, so reset before any start changes
+                // nothing but the text.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    start.setImageResource(R.mipmap.c_start_clock);
+                    runState = 0;
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelnemex.clock.alarm.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.pelnemex.clock.alarm.R;
+
+public class TimerFragment_ViewBinding implements Unbinder {
+    /**
+     * Fields are assigned here by id, so these ids must exist in fragment_timer.
+     */
+    public TimerFragment_ViewBinding(TimerFragment timerFragment, View view) {
+        timerFragment.showtime = (TextView) butterknife.b.c.c(view, R.id.showtime, "field 'showtime'", TextView.class);
+        timerFragment.setTime = (TextView) butterknife.b.c.c(view, R.id.settime, "field 'setTime'", TextView.class);
+        timerFragment.reset = (ImageView) butterknife.b.c.c(view, R.id.reset, "field 'reset'", ImageView.class);
+        timerFragment.start = (QMUIAlphaImageButton) butterknife.b.c.c(view, R.id.start, "field 'start'", QMUIAlphaImageButton.class);
+
+        timerFragment.topBar = (QMUITopBarLayout) butterknife.b.c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+}
