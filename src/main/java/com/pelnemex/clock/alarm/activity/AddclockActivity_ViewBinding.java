@@ -18,4 +18,7 @@ public class AddclockActivity_ViewBinding implements Unbinder {
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     target.qibDelete = Utils.findRequiredViewAsType(source, R.id.qib_delete, "field 'qibDelete'", QMUIAlphaImageButton.class);
   }
+
+  @Override
+  public void unbind() {}
 }

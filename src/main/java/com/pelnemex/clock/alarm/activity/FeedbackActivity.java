@@ -15,13 +15,13 @@ public class FeedbackActivity extends BaseAdActivity {
     /**
      * These fields are assigned by FeedbackActivity_ViewBinding, so they must stay non-private.
      */
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent1)
     EditText etContent1;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
 
     private void onBackClick(View v) {
@@ -35,12 +35,12 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.u("问题反馈");
-        // The view from topBar.o() closes this screen when clicked.
-        topBar.o().setOnClickListener((v) -> onBackClick(v));
+        topBar.setTitle("问题反馈");
+        // The view from topBar.addLeftBackImageButton() closes this screen when clicked.
+        topBar.addLeftBackImageButton().setOnClickListener((v) -> onBackClick(v));
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View v) {
         // Only the submit button is handled here.
         if (v.getId() == R.id.btnSubmit) {

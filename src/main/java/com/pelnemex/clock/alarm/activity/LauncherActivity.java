@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.ad.AdConfig;
 import com.pelnemex.clock.alarm.ad.AdSdkHelper;
@@ -32,15 +32,15 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * 开屏广告Activity
  */
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     private int retryCount = 1;
 
@@ -94,15 +94,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        r observable = p.n("api/queryConfigByKey");
-        observable.q("key", AdConfig.getAppId());
-        ((f_2) observable.b(AdConfigModel.class).g(h_2.c(LauncherActivity.this))).a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam observable = RxHttp.postForm("api/queryConfigByKey");
+        observable.add("key", AdConfig.getAppId());
+        ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void e(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
                     if (obj != null) {
@@ -170,15 +170,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfigWithAppName() {
-        r observable = p.n("api/queryConfigByKey");
-        observable.q("key", "com.pelnemex.clock.alarm");
-        ((f_2) observable.b(AdConfigModel.class).g(h_2.c(LauncherActivity.this))).a(new g.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam observable = RxHttp.postForm("api/queryConfigByKey");
+        observable.add("key", "com.pelnemex.clock.alarm");
+        ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void e(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
                     Log.d("89757", "onNext: " + obj);

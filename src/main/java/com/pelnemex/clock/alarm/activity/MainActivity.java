@@ -24,7 +24,7 @@ import com.pelnemex.clock.alarm.fragment.SettingFragment;
 import com.pelnemex.clock.alarm.fragment.TimerFragment;
 import com.pelnemex.clock.alarm.fragment.TimerStopwatchFragment;
 
-import f.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,11 +47,11 @@ public final class MainActivity extends BaseAdActivity {
     }
 
     private QMUITab createTabItem(QMUITabBuilder builder, int resId1, int resId2, String title) {
-        builder.f(ContextCompat.d(this, resId1));
-        builder.g(ContextCompat.d(this, resId2));
-        builder.i(title);
-        builder.b(Color.parseColor("#353535"), Color.parseColor("#006BFF"));
-        QMUITab item = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, resId1));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, resId2));
+        builder.setText(title);
+        builder.setColor(Color.parseColor("#353535"), Color.parseColor("#006BFF"));
+        QMUITab item = builder.build(this);
         return item;
     }
 
@@ -69,27 +69,27 @@ public final class MainActivity extends BaseAdActivity {
         QMUIViewPager pager2 = (QMUIViewPager) getCachedView(ViewIds.pager);
         pager2.setOffscreenPageLimit(mFragments.size());
         ((QMUIViewPager) getCachedView(ViewIds.pager)).setSwipeable(false);
-        ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).M((QMUIViewPager) getCachedView(ViewIds.pager), false);
+        ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).setupWithViewPager((QMUIViewPager) getCachedView(ViewIds.pager), false);
     }
 
     private void setupTabs() {
-        QMUITabBuilder builder = ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).G();
-        builder.j(e_2.l(this, 13), e_2.l(this, 13));
-        builder.k(false);
-        builder.c(false);
-        builder.h(1f);
+        QMUITabBuilder builder = ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).tabBuilder();
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.skinChangeWithTintColor(false);
+        builder.setDynamicChangeIconColor(false);
+        builder.setSelectedIconScale(1f);
         QMUITabSegment tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.p(createTabItem(builder, R.mipmap.tab3_normal, R.mipmap.tab3_select, "备忘录"));
+        tab.addTab(createTabItem(builder, R.mipmap.tab3_normal, R.mipmap.tab3_select, "备忘录"));
         tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.p(createTabItem(builder, R.mipmap.tab2_normal, R.mipmap.tab2_select, "秒表"));
+        tab.addTab(createTabItem(builder, R.mipmap.tab2_normal, R.mipmap.tab2_select, "秒表"));
         tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.p(createTabItem(builder, R.drawable.empty_tab, R.drawable.empty_tab, ""));
+        tab.addTab(createTabItem(builder, R.drawable.empty_tab, R.drawable.empty_tab, ""));
         tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.p(createTabItem(builder, R.mipmap.tab4_normal, R.mipmap.tab4_select, "倒计时"));
+        tab.addTab(createTabItem(builder, R.mipmap.tab4_normal, R.mipmap.tab4_select, "倒计时"));
         tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.p(createTabItem(builder, R.mipmap.tabme_normal, R.mipmap.tabme_select, "我的"));
+        tab.addTab(createTabItem(builder, R.mipmap.tabme_normal, R.mipmap.tabme_select, "我的"));
         tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
-        tab.A();
+        tab.notifyDataChanged();
     }
 
     private void setupBanner() {

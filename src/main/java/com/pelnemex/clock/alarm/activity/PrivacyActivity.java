@@ -9,21 +9,22 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.base.BaseActivity;
+import com.pelnemex.clock.alarm.entity.ApiConfig;
 import com.pelnemex.clock.alarm.entity.ChannelIdConfig;
 import com.pelnemex.clock.alarm.entity.PolicyInfoModel;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     /**
@@ -31,21 +32,21 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        r observable = p.n("api/getPolicyInfo");
-        observable.q("umengid", "com.pelnemex.clock.alarm");
-        observable.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) observable.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam observable = RxHttp.postForm("api/getPolicyInfo");
+        observable.add("umengid", "com.pelnemex.clock.alarm");
+        observable.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissDialog();
             }
 
             @Override
-            public void e(PolicyInfoModel policyModel) {
+            public void onNext(PolicyInfoModel policyModel) {
                 System.out.println("onNext: " + policyModel);
                 if (policyModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.pageUrl + policyModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy_hw.html");
                 }
@@ -54,6 +55,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.println("onError: " + e.getMessage());
+                dismissDialog();
                 webView.loadUrl("file:///android_asset/privacy_policy_hw.html");
             }
         });
@@ -64,21 +66,21 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        r observable = p.n("api/getPolicyInfo");
-        observable.q("umengid", "com.pelnemex.clock.alarm.UserRule");
-        observable.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) observable.b(PolicyInfoModel.class).g(h_2.c(PrivacyActivity.this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam observable = RxHttp.postForm("api/getPolicyInfo");
+        observable.add("umengid", "com.pelnemex.clock.alarm.UserRule");
+        observable.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissDialog();
             }
 
             @Override
-            public void e(PolicyInfoModel policyModel) {
+            public void onNext(PolicyInfoModel policyModel) {
                 System.out.println("onNext: " + policyModel);
                 if (policyModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyModel.getObj().getPageUrl());
+                    webView.loadUrl(ApiConfig.pageUrl + policyModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }
@@ -87,6 +89,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.println("onError: " + e.getMessage());
+                dismissDialog();
                 webView.loadUrl("file:///android_asset/user_agreement.html");
             }
         });
@@ -115,14 +118,14 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.o().setOnClickListener(v -> {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackClicked(v);
         });
     }

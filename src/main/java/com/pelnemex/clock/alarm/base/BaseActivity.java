@@ -6,15 +6,15 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.pelnemex.clock.alarm.R;
 
-import f.d.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected Activity activity;
-    private e_2 progressDialog;
-    private e_2 alertDialog;
+    private QMUITipDialog progressDialog;
+    private QMUITipDialog alertDialog;
 
     //页面布局
     protected abstract int getLayoutId();
@@ -38,10 +38,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         progressDialog = null;
         // Each call builds a new dialog and replaces the field, so only the latest one is kept for
         // dismissDialog and onDestroy.
-        e_2.a builder = new e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        progressDialog = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        progressDialog = builder.create();
         progressDialog.show();
     }
 
@@ -80,9 +80,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         // Set before onPreCreate and initData so subclasses can use it there.
         activity = this;
@@ -91,15 +91,15 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         // setContentView creates the views, and initData runs last so bound views are ready.
         onPreCreate();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initData();
 
     }
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this))
-            org.greenrobot.eventbus.c.c().r(this);//反注册
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);//反注册
         super.onDestroy();
         if (alertDialog != null) {
             alertDialog.cancel();

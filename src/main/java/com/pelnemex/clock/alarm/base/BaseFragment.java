@@ -10,27 +10,27 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lazy loading runs once per instance; it is not repeated when the view is recreated.
  */
-public abstract class BaseFragment extends c {
+public abstract class BaseFragment extends QMUIFragment {
     protected Context context;
     protected FragmentActivity activity;
     private boolean firstLoad = true;  // 是否第一次加载, 主要用于懒加载
-    private e_2 alertDialog;
-    private e_2 progressDialog;
+    private QMUITipDialog alertDialog;
+    private QMUITipDialog progressDialog;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         // Inflating with a null parent means the root's layout params from XML are not applied.
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
 
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         // Runs after binding, so bound fields are usable in initView.
         initView();
@@ -39,8 +39,8 @@ public abstract class BaseFragment extends c {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // firstLoad is never set back to true, so lazyLoad runs only the first time this instance
         // reaches here.
         if (firstLoad) {
@@ -89,8 +89,8 @@ public abstract class BaseFragment extends c {
 
     @Override
     public void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this))
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         super.onDestroy();
         if (progressDialog != null) {

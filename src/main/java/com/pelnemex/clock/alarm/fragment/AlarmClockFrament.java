@@ -27,14 +27,15 @@ import com.pelnemex.clock.alarm.util.DatabaseHelper;
 import com.pelnemex.clock.alarm.util.ServiceUtils;
 import com.pelnemex.clock.alarm.view.CommomDialog;
 
-import h.q;
-import h.w.c.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Description:  闹钟
@@ -42,9 +43,9 @@ import org.greenrobot.eventbus.m;
 //onreume 中查询数据库数据存储到list中  每次添加完数据库刷新list
 public class AlarmClockFrament extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.clockItmesList)
     ListView clockItmesList;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ClockAdapter adapter;
@@ -108,7 +109,7 @@ public class AlarmClockFrament extends BaseAdFragment {
     @Override
     protected void initView() {
         // The add button does not open the add page itself; it goes through the ad flow first.
-        topBar.s(R.mipmap.a_btn_add, R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClick);
+        topBar.addRightImageButton(R.mipmap.a_btn_add, R.id.qmui_dialog_edit_right_icon).setOnClickListener(this::onAddClick);
 
         if (!ServiceUtils.isServiceRunning(context, "com.kqjl.attendance.hseven.service.ClockService")) {
             // The flag extra tells ClockService who started it; addclock passes a different value.
@@ -168,6 +169,7 @@ public class AlarmClockFrament extends BaseAdFragment {
             //安插默认数据
             insertDefaultClocks();
         }
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -178,8 +180,8 @@ public class AlarmClockFrament extends BaseAdFragment {
                 if (pendingAddFlag == 1) {
                     // AddclockActivity opens only from the callback passed to
                     // OverlayPermissionHelper.
-                    OverlayPermissionHelper.checkPermission(requireActivity(), new a<q>() {
-                        public q invoke() {
+                    OverlayPermissionHelper.checkPermission(requireActivity(), new Function0<Unit>() {
+                        public Unit invoke() {
                             Intent intent = new Intent(AlarmClockFrament.this.context, AddclockActivity.class);
                             AlarmClockFrament.this.startActivity(intent);
                             return null;
@@ -237,7 +239,7 @@ public class AlarmClockFrament extends BaseAdFragment {
     /**
      * ThreadMode.MAIN is required because this updates the adapter.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addclock(AddclockEvent addclockEvent) {
         loadClocks();
         adapter.notifyDataSetChanged();

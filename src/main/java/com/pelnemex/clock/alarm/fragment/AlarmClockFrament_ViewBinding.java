@@ -14,7 +14,10 @@ public class AlarmClockFrament_ViewBinding implements Unbinder {
      * package can assign them.
      */
     public AlarmClockFrament_ViewBinding(AlarmClockFrament alarmClockFrament, View view) {
-        alarmClockFrament.clockItmesList = (ListView) butterknife.b.c.c(view, R.id.clockItmesList, "field 'clockItmesList'", ListView.class);
-        alarmClockFrament.topBar = (QMUITopBarLayout) butterknife.b.c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        alarmClockFrament.clockItmesList = (ListView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.clockItmesList, "field 'clockItmesList'", ListView.class);
+        alarmClockFrament.topBar = (QMUITopBarLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

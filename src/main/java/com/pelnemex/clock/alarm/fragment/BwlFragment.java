@@ -13,7 +13,7 @@ import com.pelnemex.clock.alarm.adapter.BwlAdapter;
 import com.pelnemex.clock.alarm.entity.BwlModel;
 import com.pelnemex.clock.alarm.view.DialogAddBwl;
 
-import h.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -30,8 +30,8 @@ public final class BwlFragment extends BaseAdFragment {
      * Runs once per fragment instance (see BaseFragment), so the top bar and list are set up once.
      */
     protected void lazyLoad() {
-        ((QMUITopBarLayout)this.getCachedView(ViewIds.topBar)).u("备忘录");
-        ((QMUITopBarLayout)this.getCachedView(ViewIds.topBar)).s(R.mipmap.ic_add_bwl, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.getCachedView(ViewIds.topBar)).setTitle("备忘录");
+        ((QMUITopBarLayout)this.getCachedView(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_add_bwl, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 (new DialogAddBwl(BwlFragment.this.getContext())).setSaveListener(new DialogAddBwl.SaveListener() {
                     public final void onSave(BwlModel model) {
@@ -45,23 +45,23 @@ public final class BwlFragment extends BaseAdFragment {
         });
         this.adapter = new BwlAdapter();
         RecyclerView listView = (RecyclerView)this.getCachedView(ViewIds.list);
-        j_2.d(listView, "list");
+        Intrinsics.checkNotNullExpressionValue(listView, "list");
         // The list needs a layout manager before RecyclerView can show items.
         listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(this.requireContext())));
         listView = (RecyclerView)this.getCachedView(ViewIds.list);
-        j_2.d(listView, "list");
+        Intrinsics.checkNotNullExpressionValue(listView, "list");
         BwlAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         listView.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)currentAdapter);
         currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        currentAdapter.F(R.layout.empty_view);
+        currentAdapter.setEmptyView(R.layout.empty_view);
         this.loadRecords();
     }
 
@@ -73,11 +73,11 @@ public final class BwlFragment extends BaseAdFragment {
     private final void loadRecords() {
         BwlAdapter currentAdapter = this.adapter;
         if (currentAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         // Highest id first.
-        currentAdapter.I(LitePal.order("id desc").find(BwlModel.class));
+        currentAdapter.setNewInstance(LitePal.order("id desc").find(BwlModel.class));
     }
 
     public static final void onRecordSaved(BwlFragment fragment) {

@@ -1,13 +1,13 @@
 package com.pelnemex.clock.alarm.fragment
 
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * Shared stateless listener for buttons that only close their dialog; index is ignored.
  */
-object DismissDialogListener : c.b {
-    override fun a(dialog: b, index: Int) {
+object DismissDialogListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, index: Int) {
         dialog.dismiss()
     }
 }

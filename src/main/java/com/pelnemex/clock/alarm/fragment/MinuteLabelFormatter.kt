@@ -1,12 +1,12 @@
 package com.pelnemex.clock.alarm.fragment
 
-import f.a.a.c.d.c
+import com.github.gzuliyujiang.wheelview.contract.WheelFormatter
 
 /**
  * Appends the minute unit: item 25 becomes "25 分钟".
  */
-object MinuteLabelFormatter : c {
-    override fun a(item: Any): String {
+object MinuteLabelFormatter : WheelFormatter {
+    override fun formatItem(item: Any): String {
         return "$item 分钟"
     }
 

@@ -17,9 +17,9 @@ import com.pelnemex.clock.alarm.ad.BaseAdFragment;
 
 public class SettingFragment extends BaseAdFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -32,7 +32,7 @@ public class SettingFragment extends BaseAdFragment {
 
         // Stays in sync with the stored setting: the icon shows the state read at setup, and each
         // click flips it.
-        topBar.u("个人中心");
+        topBar.setTitle("个人中心");
 
         //初始显示开启
         if (AdSdkHelper.isAdNoticeOpen()) {
@@ -48,7 +48,7 @@ public class SettingFragment extends BaseAdFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.feedback, R.id.policy, R.id.layoutPrivacy, R.id.qib_user_notice})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.layoutPrivacy:

@@ -14,36 +14,45 @@ public class SettingFragment_ViewBinding implements Unbinder {
    * Fields are assigned here by id, so these ids must exist in the setting layout.
    */
   public SettingFragment_ViewBinding(SettingFragment settingFragment, View view) {
-    settingFragment.topBar = (QMUITopBarLayout) butterknife.b.c.c(view, R.id.topbar, "field 'topBar'",
+    settingFragment.topBar = (QMUITopBarLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'",
         QMUITopBarLayout.class);
-    settingFragment.qib_user_notice = (ImageView) butterknife.b.c.c(view, R.id.qib_user_notice, "field 'qib_user_notice'",
+    settingFragment.qib_user_notice = (ImageView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.qib_user_notice, "field 'qib_user_notice'",
         ImageView.class);
 
-    // Only feedback, policy and layoutPrivacy are wired to viewClick here; viewClick also has a
-    // case for qib_user_notice.
-    butterknife.b.c.b(view, R.id.feedback, "method 'viewClick'")
-        .setOnClickListener(new butterknife.b.b() {
+    // feedback, policy, layoutPrivacy and qib_user_notice are all wired to viewClick here.
+    butterknife.internal.Utils.findRequiredView(view, R.id.feedback, "method 'viewClick'")
+        .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
           @Override
-          public void a(View view) {
+          public void doClick(View view) {
             settingFragment.viewClick(view);
           }
         });
-    butterknife.b.c.b(view, R.id.policy, "method 'viewClick'")
-            .setOnClickListener(new butterknife.b.b() {
+    butterknife.internal.Utils.findRequiredView(view, R.id.policy, "method 'viewClick'")
+            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
               @Override
-              public void a(View view) {
+              public void doClick(View view) {
                 settingFragment.viewClick(view);
               }
             });
 
-    butterknife.b.c.b(view, R.id.layoutPrivacy, "method 'viewClick'")
-            .setOnClickListener(new butterknife.b.b() {
+    butterknife.internal.Utils.findRequiredView(view, R.id.layoutPrivacy, "method 'viewClick'")
+            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
               @Override
-              public void a(View view) {
+              public void doClick(View view) {
+                settingFragment.viewClick(view);
+              }
+            });
+
+    butterknife.internal.Utils.findRequiredView(view, R.id.qib_user_notice, "method 'viewClick'")
+            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+              @Override
+              public void doClick(View view) {
                 settingFragment.viewClick(view);
               }
             });
 
   }
 
+  @Override
+  public void unbind() {}
 }

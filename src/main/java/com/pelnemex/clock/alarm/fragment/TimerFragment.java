@@ -13,13 +13,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.ad.BaseAdFragment;
 
-import f.a.a.b.g_2;
-import f.a.a.b.h.k_2;
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
 
 import java.util.Locale;
 
 public class TimerFragment extends BaseAdFragment {
-    @BindView
+    @BindView(R.id.showtime)
     TextView showtime;
     private CountDownTimer countDownTimer;
     private String timeText;
@@ -28,16 +28,16 @@ public class TimerFragment extends BaseAdFragment {
     private int seconds = 0;
     private int totalMillis;
 
-    private g_2 timePicker;
-    @BindView
+    private TimePicker timePicker;
+    @BindView(R.id.settime)
     TextView setTime;
 
-    @BindView
+    @BindView(R.id.reset)
     ImageView reset;
 
-    @BindView
+    @BindView(R.id.start)
     QMUIAlphaImageButton start;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     /**
      * 0 means idle or paused, 1 means counting down.
@@ -51,8 +51,8 @@ public class TimerFragment extends BaseAdFragment {
 
 
     private void initTimePicker() {
-        timePicker.C(new k_2() {
-            public void a(int hour, int minute, int second) {
+        timePicker.setOnTimePickedListener(new OnTimePickedListener() {
+            public void onTimePicked(int hour, int minute, int second) {
                 // Example: 1 h 5 min 9 s is shown as "01 : 05 : 09".
                 timeText = String.format(Locale.CHINA, "%02d : %02d : %02d", hour, minute, second);
                 hours = hour;
@@ -69,10 +69,10 @@ public class TimerFragment extends BaseAdFragment {
     @Override
     protected void initView() {
 
-        topBar.q("倒计时", R.id.qmui_topbar_item_left_back);
+        topBar.addLeftTextButton("倒计时", R.id.qmui_topbar_item_left_back);
 
-        timePicker = new g_2(requireActivity());
-        timePicker.B().setTimeMode(1);
+        timePicker = new TimePicker(requireActivity());
+        timePicker.getWheelLayout().setTimeMode(1);
 
         new TimeWheelLayout(requireActivity());
         String timeString = String.format(Locale.CHINA, "%02d : %02d : %02d", hours, minutes, seconds);

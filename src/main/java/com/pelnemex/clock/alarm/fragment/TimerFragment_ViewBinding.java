@@ -15,11 +15,14 @@ public class TimerFragment_ViewBinding implements Unbinder {
      * Fields are assigned here by id, so these ids must exist in fragment_timer.
      */
     public TimerFragment_ViewBinding(TimerFragment timerFragment, View view) {
-        timerFragment.showtime = (TextView) butterknife.b.c.c(view, R.id.showtime, "field 'showtime'", TextView.class);
-        timerFragment.setTime = (TextView) butterknife.b.c.c(view, R.id.settime, "field 'setTime'", TextView.class);
-        timerFragment.reset = (ImageView) butterknife.b.c.c(view, R.id.reset, "field 'reset'", ImageView.class);
-        timerFragment.start = (QMUIAlphaImageButton) butterknife.b.c.c(view, R.id.start, "field 'start'", QMUIAlphaImageButton.class);
+        timerFragment.showtime = (TextView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.showtime, "field 'showtime'", TextView.class);
+        timerFragment.setTime = (TextView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.settime, "field 'setTime'", TextView.class);
+        timerFragment.reset = (ImageView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.reset, "field 'reset'", ImageView.class);
+        timerFragment.start = (QMUIAlphaImageButton) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.start, "field 'start'", QMUIAlphaImageButton.class);
 
-        timerFragment.topBar = (QMUITopBarLayout) butterknife.b.c.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        timerFragment.topBar = (QMUITopBarLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
+
+    @Override
+    public void unbind() {}
 }

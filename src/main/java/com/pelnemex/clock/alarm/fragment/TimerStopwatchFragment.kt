@@ -14,9 +14,9 @@ import com.pelnemex.clock.alarm.ad.BaseAdFragment
 import com.pelnemex.clock.alarm.entity.LogModel
 import com.pelnemex.clock.alarm.util.TimeDownCount
 import com.pelnemex.clock.alarm.util.settingInfo
-import f.a.a.b.a
-import f.a.a.b.g_2
-import f.a.a.b.h.k_2
+import com.github.gzuliyujiang.wheelpicker.NumberPicker
+import com.github.gzuliyujiang.wheelpicker.TimePicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Timer
@@ -40,7 +40,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
     private var elapsedMillis: Long = 0L  //秒表毫秒
 
-    private lateinit var picker: g_2
+    private lateinit var picker: TimePicker
 
     private var countDownTimer: CountDownTimer? = null
     private var focusTimer: TimeDownCount? = null
@@ -74,8 +74,8 @@ class TimerStopwatchFragment : BaseAdFragment() {
     private var pomorodoTotalMin = 30
 
     private fun initTimeDialog() {
-        picker = g_2(requireActivity())
-        picker.B().setTimeMode(1)
+        picker = TimePicker(requireActivity())
+        picker.getWheelLayout().setTimeMode(1)
         TimeWheelLayout(activity)
         // With the defaults 0, 10, 0 this shows "00:10:00" and totalMillis = ((0*60+10)*60+0)*1000
         // = 600000.
@@ -84,8 +84,8 @@ class TimerStopwatchFragment : BaseAdFragment() {
         totalMillis = ((hour * 60 + min) * 60 + sec) * 1000
         // The parameter hour hides the field of the same name, so the fields are written through
         // this@TimerStopwatchFragment. totalMillis is recomputed on each pick.
-        picker.C(object : k_2 {
-            override fun a(hour: Int, minute: Int, second: Int) {
+        picker.setOnTimePickedListener(object : OnTimePickedListener {
+            override fun onTimePicked(hour: Int, minute: Int, second: Int) {
                 val timeStr: String = String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second)
                 this@TimerStopwatchFragment.hour = hour
                 this@TimerStopwatchFragment.min = minute
@@ -110,22 +110,22 @@ class TimerStopwatchFragment : BaseAdFragment() {
         // Whole minutes only: 25 shows "25:00", 99 shows "99:00".
         var timeStr: String = String.format(Locale.CHINA, "%02d:%02d", pomorodoTotalMin, 0)
         tv_clock_time.text = timeStr
-        val picker: a = a(requireActivity())
-        picker.B().setOnNumberSelectedListener(object : f.a.a.b.h.g_2 {
-            override fun a(position: Int, item: Number) {
+        val picker: NumberPicker = NumberPicker(requireActivity())
+        picker.getWheelLayout().setOnNumberSelectedListener(object : com.github.gzuliyujiang.wheelpicker.contract.OnNumberSelectedListener {
+            override fun onNumberSelected(position: Int, item: Number) {
                 pomorodoTotalMin = item.toInt()
 
                 timeStr = String.format(Locale.CHINA, "%02d:%02d", pomorodoTotalMin, 0)
                 tv_clock_time.text = timeStr
-                val tv: TextView = picker.x()
-                val x = picker.C()
-                tv.text = x.t(position)
+                val tv: TextView = picker.getTitleView()
+                val x = picker.getWheelView()
+                tv.text = x.formatItem(position)
             }
         })
-        picker.E(MinuteLabelFormatter)
+        picker.setFormatter(MinuteLabelFormatter)
         // Range 0 to 99 in steps of 1, default 30, the same as the starting pomorodoTotalMin.
-        picker.F(0, 99, 1)
-        picker.D(30)
+        picker.setRange(0, 99, 1)
+        picker.setDefaultValue(30)
         picker.setTitle("分钟")
         tv_clock_time.setOnClickListener {
             if (pomodoroTimeIsIdle)
@@ -142,14 +142,14 @@ class TimerStopwatchFragment : BaseAdFragment() {
      */
     private fun loadLogs() {
         logs = LitePal.findAll(LogModel::class.java)
-        adapter1.I(logs as MutableList<LogModel>?)
+        adapter1.setNewInstance(logs as MutableList<LogModel>?)
     }
 
 
     override fun getLayoutId(): Int = R.layout.fragment_second
 
     override fun lazyLoad() {
-        start_topbar.q(
+        start_topbar.addLeftTextButton(
             "秒表",
             R.id.qmui_topbar_item_left_back
         )
@@ -171,10 +171,10 @@ class TimerStopwatchFragment : BaseAdFragment() {
         list1.adapter = adapter1
         // A row tap stores the row in selectedLog and takes the same path as the log button
         // (currentAdPos 1), which resets all timers.
-        adapter1.M(object : com.chad.library.a.a.c.d_2 {
-            override fun a(adapter: com.chad.library.a.a.a<*, *>, view: View, position: Int) {
+        adapter1.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
                 currentAdPos = 1
-                selectedLog = adapter1.u(position)
+                selectedLog = adapter1.getItem(position)
                 showAdOrContinue()
             }
 
@@ -271,7 +271,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
             })
 
         // Shown while the log list has no rows.
-        adapter1.F(R.layout.empty_view)
+        adapter1.setEmptyView(R.layout.empty_view)
 
         loadLogs()
 
@@ -337,10 +337,10 @@ class TimerStopwatchFragment : BaseAdFragment() {
                                 // from it and "end" can log it.
                                 elapsedMillis = SystemClock.elapsedRealtime() - chronometer.base
                                 chronometer.stop()
-                                val dialogBuilder = com.qmuiteam.qmui.widget.dialog.b.a(context)
-                                dialogBuilder.C("提示")
-                                dialogBuilder.v("结束计时吗?")
-                                dialogBuilder.c("结束") { dialog, _ ->
+                                val dialogBuilder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                                dialogBuilder.setMessage("提示")
+                                dialogBuilder.setTitle("结束计时吗?")
+                                dialogBuilder.addAction("结束") { dialog, _ ->
                                     iv_start.setImageResource(R.mipmap.c_start_clock)
                                     stopwatchStartOrEnd = true
                                     // mm:ss wraps at one hour: 3725000 ms (1 h 2 min 5 s) is
@@ -355,13 +355,13 @@ class TimerStopwatchFragment : BaseAdFragment() {
                                     dialog.dismiss()
 
                                 }
-                                dialogBuilder.c("继续计时") { dialog, _ ->
+                                dialogBuilder.addAction("继续计时") { dialog, _ ->
                                     chronometer.base =
                                         SystemClock.elapsedRealtime() - elapsedMillis
                                     chronometer.start()
                                     dialog.dismiss()
                                 }
-                                dialogBuilder.w()
+                                dialogBuilder.show()
                             }
                         }
                         2 -> {
@@ -374,20 +374,20 @@ class TimerStopwatchFragment : BaseAdFragment() {
                                 }
                                 else -> {
 
-                                    val dialogBuilder = com.qmuiteam.qmui.widget.dialog.b.a(context)
-                                    dialogBuilder.C("提示")
-                                    dialogBuilder.v("结束关注吗?")
+                                    val dialogBuilder = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                                    dialogBuilder.setMessage("提示")
+                                    dialogBuilder.setTitle("结束关注吗?")
                                     // The focus timer keeps running while this dialog is open;
                                     // only "end" cancels it.
-                                    dialogBuilder.c("结束") { dialog, _ ->
+                                    dialogBuilder.addAction("结束") { dialog, _ ->
                                         cancelTimers()
                                         iv_start.setImageResource(R.mipmap.c_start_clock)
                                         pomodoroTimeIsIdle = true
                                         dialog.dismiss()
 
                                     }
-                                    dialogBuilder.c("继续关注", DismissDialogListener)
-                                    dialogBuilder.w()
+                                    dialogBuilder.addAction("继续关注", DismissDialogListener)
+                                    dialogBuilder.show()
                                 }
                             }
 
@@ -430,16 +430,16 @@ class TimerStopwatchFragment : BaseAdFragment() {
                     ) {
 
                         override fun onFinish() {
-                            val dialog = com.qmuiteam.qmui.widget.dialog.b.a(context)
-                            dialog.C("提示")
-                            dialog.v("恭喜您，专注成功")
-                            dialog.t(false)
-                            dialog.u(false)
-                            dialog.c("确认") { qmuiDialog, _ ->
+                            val dialog = com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                            dialog.setMessage("提示")
+                            dialog.setTitle("恭喜您，专注成功")
+                            dialog.setCancelable(false)
+                            dialog.setCanceledOnTouchOutside(false)
+                            dialog.addAction("确认") { qmuiDialog, _ ->
                                 qmuiDialog.dismiss()
                                 cancelTimers()
                             }
-                            dialog.w()
+                            dialog.show()
                         }
 
                     }
