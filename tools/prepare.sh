@@ -23,9 +23,9 @@ unpack() {  # unpack AAR $1 and put its classes under $2
     fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/MANIFEST.MF' -d "$into" > /dev/null
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$into"
   done
-  true
+  rm -f "$into/META-INF/MANIFEST.MF"
 }
 
 IFS=: read -r -a main_aars < $t/aars.txt || true

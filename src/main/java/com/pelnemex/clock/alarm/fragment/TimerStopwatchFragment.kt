@@ -345,7 +345,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
                                     stopwatchStartOrEnd = true
                                     // mm:ss wraps at one hour: 3725000 ms (1 h 2 min 5 s) is
                                     // logged as "02:05".
-                                    val df = SimpleDateFormat("mm:ss")
+                                    val df = SimpleDateFormat("mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
                                     val logStr = df.format(elapsedMillis)
                                     val log: LogModel = LogModel()
                                     log.setTitle(logStr)
