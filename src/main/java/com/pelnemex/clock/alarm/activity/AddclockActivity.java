@@ -51,9 +51,9 @@ public class AddclockActivity extends BaseActivity {
 
     //新闹钟默认打开，时间存为 H:mm
     private void saveClock() {
-        int minute = timePicker.getMinute();
+        int minute = timePicker.getCurrentMinute();
         ContentValues values = new ContentValues();
-        values.put("time", timePicker.getHour() + (minute < 10 ? ":0" : ":") + minute);
+        values.put("time", timePicker.getCurrentHour() + (minute < 10 ? ":0" : ":") + minute);
         values.put("create_time", System.currentTimeMillis() + "");
         values.put("repeat", rgRepeat.getCheckedRadioButtonId() == R.id.rbOnce ? "仅一次" : "每天");
         values.put("isSwitchOn", 1);
