@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.ldf.calendar.Utils;
@@ -40,15 +43,24 @@ public class PartsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void drawableSwitchReadsAppAttrsAndFlipsOnClick() {
-        DrawableSwitch view = new DrawableSwitch(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.isSwitchOn, "true").build());
+    public void drawableSwitchReadsAppAttrsFlipsOnClickAndDraws() {
+        DrawableSwitch view = new DrawableSwitch(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.isSwitchOn, "true").addAttribute(R.attr.radius, "10px").build());
         assertTrue(view.isSwitchOn());
         List<Boolean> heard = new ArrayList<>();
         view.setListener(heard::add);
         view.performClick();
         assertFalse(view.isSwitchOn());
         assertEquals(List.of(false), heard);
+
+        // wrap_content takes the 5×radius by 2×radius pill
+        view.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(50, view.getMeasuredWidth());
+        assertEquals(20, view.getMeasuredHeight());
+
+        DrawableSwitch plain = new DrawableSwitch(activity); // built in code
+        plain.layout(0, 0, 50, 20);
+        plain.draw(new Canvas(Bitmap.createBitmap(50, 20, Bitmap.Config.ARGB_8888)));
     }
 
     private CustomDayView day(State state, CalendarDate date) {

@@ -2,6 +2,7 @@ package com.pelnemex.clock.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,14 @@ public class TimerTest {
         assertEquals("01:15", LitePal.findAll(LogModel.class).get(0).getTitle());
         assertEquals(R.mipmap.c_start_clock, icon(R.id.iv_start));
 
+        // after a reset while running, start begins from zero without the end dialog
+        click(R.id.iv_start, 5);
+        click(R.id.iv_log, 1);
+        ShadowDialog.reset();
+        click(R.id.iv_start, 2);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(R.mipmap.c_pause_clock, icon(R.id.iv_start));
+
         // a tap on the logged row resets the countdown mode too
         ((RadioButton) v(R.id.rb_tool2)).setChecked(true);
         click(R.id.iv_start, 2);
@@ -139,14 +148,23 @@ public class TimerTest {
         click(R.id.iv_start, 5);
         assertEquals(left, text(R.id.tv_clock_time));
 
-        click(R.id.iv_start, 2);
+        click(R.id.iv_start, 2); // goes on from what was left
+        String resumed = text(R.id.tv_clock_time);
+        assertTrue(resumed, resumed.compareTo(left) < 0);
         click(R.id.iv_log, 3);
         assertEquals("00:00:00", text(R.id.tv_clock_time));
+
+        click(R.id.tv_clock_time, 0);
+        pickTime(0, 0, 3);
+        click(R.id.iv_start, 5); // runs out: idle again
+        assertEquals(R.mipmap.c_start_clock, icon(R.id.iv_start));
+        click(R.id.tv_clock_time, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void pomodoroEndsOrCongratulates() {
-        tab(TimerStopwatchFragment.class);
+        MainActivity main = tab(TimerStopwatchFragment.class);
         ((RadioButton) v(R.id.rb_tool3)).setChecked(true);
         assertEquals("30:00", text(R.id.tv_clock_time));
         click(R.id.tv_clock_time, 0);
@@ -170,6 +188,16 @@ public class TimerTest {
         idle(61);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜您，专注成功"));
         action("确认");
+        assertEquals(R.mipmap.c_start_clock, icon(R.id.iv_start));
+        click(R.id.iv_start, 1); // starts again
+        assertEquals(R.mipmap.c_pause_clock, icon(R.id.iv_start));
+
+        // leaving the screen stops the running pomodoro
+        main.getSupportFragmentManager().beginTransaction()
+                .remove(TestSupport.fragment(main, TimerStopwatchFragment.class)).commitNow();
+        ShadowDialog.reset();
+        idle(61);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -188,9 +216,17 @@ public class TimerTest {
         assertEquals(left, text(R.id.showtime));
         assertEquals(R.mipmap.c_start_clock, icon(R.id.start));
 
-        click(R.id.start, 1);
+        click(R.id.start, 2); // goes on from what was left
+        String resumed = text(R.id.showtime);
+        assertTrue(resumed, resumed.compareTo(left) < 0);
         click(R.id.reset, 3);
         assertEquals("00:00:00", text(R.id.showtime));
+        assertEquals(R.mipmap.c_start_clock, icon(R.id.start));
+
+        click(R.id.start, 0);
+        assertEquals("00 : 01 : 05", text(R.id.showtime));
+        idle(66);
+        assertEquals("00 : 00 : 00", text(R.id.showtime));
         assertEquals(R.mipmap.c_start_clock, icon(R.id.start));
     }
 }

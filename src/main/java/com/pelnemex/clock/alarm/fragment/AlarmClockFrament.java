@@ -214,6 +214,7 @@ public class AlarmClockFrament extends BaseAdFragment {
             clockList.add(clockBean);
             Log.i("ClockActivity", clockList.toString());
         }
+        cursor.close();
         //数据存储完毕
     }
 

@@ -93,13 +93,18 @@ public class TimerFragment extends BaseAdFragment {
             public void onClick(View view) {
                 if (runState == 0) {
                     start.setImageResource(R.mipmap.c_pause_clock);
-                    // A new timer is built from the full totalMillis on each start, so after a
-                    // pause it starts again from the set duration.
+                    // A new timer is built from totalMillis on each start; each tick lowers it to
+                    // the time left, so after a pause it goes on from there.
                     countDownTimer = new CountDownTimer((long) totalMillis, 1000L) {
                         public void onFinish() {
+                            showtime.setText("00 : 00 : 00");
+                            start.setImageResource(R.mipmap.c_start_clock);
+                            runState = 0;
+                            totalMillis = (hours * 3600 + minutes * 60 + seconds) * 1000;
                         }
 
                         public void onTick(long millisUntilFinished) {
+                            totalMillis = (int) millisUntilFinished;
                             // Example: 3,725,000 ms is 3725 s, which is 62 min, giving 1 h, 2 min
                             // and 5 s, shown as "01 : 02 : 05".
                             long seconds = millisUntilFinished / 1000L;
@@ -122,9 +127,10 @@ public class TimerFragment extends BaseAdFragment {
         });
         reset.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Only the display is cleared here; totalMillis keeps the picked duration for the
+                // The display is cleared and totalMillis goes back to the picked duration for the
                 // next start.
                 showtime.setText("00:00:00");
+                totalMillis = (hours * 3600 + minutes * 60 + seconds) * 1000;
                 // Null until start has been pressed once, so reset before any start changes
                 // nothing but the text.
                 if (countDownTimer != null) {
@@ -136,5 +142,13 @@ public class TimerFragment extends BaseAdFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 }

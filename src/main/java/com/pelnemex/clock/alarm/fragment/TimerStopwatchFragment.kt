@@ -297,10 +297,11 @@ class TimerStopwatchFragment : BaseAdFragment() {
                             //倒计时
                             if (timeIsIdle) {
                                 iv_start.setImageResource(R.mipmap.c_pause_clock)
-                                // Every start builds a new timer from the full totalMillis; a
-                                // pause cancels it, so the remaining time is not kept.
+                                // Every start builds a new timer from totalMillis, which each
+                                // tick lowers to the time left, so a start after a pause resumes.
                                 countDownTimer = object : CountDownTimer(totalMillis.toLong(), 1000) {
                                     override fun onTick(millisUntilFinished: Long) {
+                                        totalMillis = millisUntilFinished.toInt()
                                         // Integer division rounds down: 3725000 ms gives 3725 s,
                                         // 62 min, and shows "01:02:05"; 599990 ms shows
                                         // "00:09:59".
@@ -314,7 +315,11 @@ class TimerStopwatchFragment : BaseAdFragment() {
                                         tv_clock_time.text = timeStr
                                     }
 
-                                    override fun onFinish() {}
+                                    override fun onFinish() {
+                                        iv_start.setImageResource(R.mipmap.c_start_clock)
+                                        timeIsIdle = true
+                                        totalMillis = ((hour * 60 + min) * 60 + sec) * 1000
+                                    }
                                 }
                                 countDownTimer?.start()
                                 timeIsIdle = false
@@ -396,9 +401,11 @@ class TimerStopwatchFragment : BaseAdFragment() {
                     }
                 }
                 // Resets every mode at once: cancels both countdowns, zeroes the stopwatch and
-                // display, and marks the countdown and pomodoro idle.
+                // display, restores the picked countdown length, and marks all three modes idle.
                 1 -> {
                     countDownTimer?.cancel()
+                    totalMillis = ((hour * 60 + min) * 60 + sec) * 1000
+                    stopwatchStartOrEnd = true
 
                     if (tickTimer != null) {
                         cancelTimers()
@@ -438,6 +445,8 @@ class TimerStopwatchFragment : BaseAdFragment() {
                             dialog.addAction("确认") { qmuiDialog, _ ->
                                 qmuiDialog.dismiss()
                                 cancelTimers()
+                                iv_start.setImageResource(R.mipmap.c_start_clock)
+                                pomodoroTimeIsIdle = true
                             }
                             dialog.show()
                         }
@@ -448,6 +457,12 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
         //延迟2s后，并每隔1s发送一次更新进度的消息
         tickTimer!!.schedule(task, 2000, 1000)
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        cancelTimers()
+        super.onDestroyView()
     }
 
     /**

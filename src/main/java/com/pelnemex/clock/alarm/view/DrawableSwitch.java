@@ -48,6 +48,7 @@ public class DrawableSwitch extends View {
 
     public DrawableSwitch(Context context) {
         super(context);
+        init(null, context);
     }
 
     public DrawableSwitch(Context context, AttributeSet attrs) {
@@ -162,10 +163,11 @@ public class DrawableSwitch extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (widthMode) {
             //AT_MOST精确模式：对应于wrap_content，表示只要不超过父控件允许的最大尺寸即可。
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
-                // A wrap_content width is the padding only, and the height is width/20, so padding
-                // 16+16 gives 32×1. UNSPECIFIED leaves both at 0.
-                desiredWidth = getPaddingLeft() + getPaddingRight();
+                // A wrap_content size is the padding plus the pill onDraw paints: 5×radius by
+                // 2×radius.
+                desiredWidth = getPaddingLeft() + getPaddingRight() + (int) (5 * radius);
                 break;
             //EXACTLY精确模式：对应于具体的值或MATCH_PARENT，表示精确的尺寸，不会超过父控件限制的尺寸
             case MeasureSpec.EXACTLY:
@@ -177,8 +179,9 @@ public class DrawableSwitch extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         switch (heightMode) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
-                desiredheight = desiredWidth / 20;
+                desiredheight = getPaddingTop() + getPaddingBottom() + (int) (2 * radius);
                 break;
             case MeasureSpec.EXACTLY:
                 desiredheight = heightSize;
