@@ -163,8 +163,8 @@ public class DrawableSwitch extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (widthMode) {
             //AT_MOST精确模式：对应于wrap_content，表示只要不超过父控件允许的最大尺寸即可。
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 // A wrap_content size is the padding plus the pill onDraw paints: 5×radius by
                 // 2×radius.
                 desiredWidth = getPaddingLeft() + getPaddingRight() + (int) (5 * radius);
@@ -179,8 +179,8 @@ public class DrawableSwitch extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         switch (heightMode) {
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
+            case MeasureSpec.UNSPECIFIED:
                 desiredheight = getPaddingTop() + getPaddingBottom() + (int) (2 * radius);
                 break;
             case MeasureSpec.EXACTLY:
