@@ -22,19 +22,19 @@ public interface AlarmAidlInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 is the only custom call. The request header is checked, then the reply holds
             // a no-exception marker followed by the name.
-            if (i == 1) {
-                parcel.enforceInterface("com.pelnemex.clock.alarm.IAlarmAidlInterface");
+            if (code == FIRST_CALL_TRANSACTION) {
+                data.enforceInterface("com.pelnemex.clock.alarm.IAlarmAidlInterface");
                 String alarmName = getAlarmName();
-                parcel2.writeNoException();
-                parcel2.writeString(alarmName);
+                reply.writeNoException();
+                reply.writeString(alarmName);
                 return true;
-            } else if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString("com.pelnemex.clock.alarm.IAlarmAidlInterface");
+                reply.writeString("com.pelnemex.clock.alarm.IAlarmAidlInterface");
                 return true;
             }
         }

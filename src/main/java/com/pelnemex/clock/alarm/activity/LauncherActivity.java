@@ -27,6 +27,7 @@ import com.pelnemex.clock.alarm.ad.BaseAdActivity;
 import com.pelnemex.clock.alarm.ad.ScreenUtils;
 import com.pelnemex.clock.alarm.base.BaseActivity;
 import com.pelnemex.clock.alarm.entity.AdConfigModel;
+import com.pelnemex.clock.alarm.entity.ApiConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -94,7 +95,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        RxHttpFormParam observable = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
         observable.add("key", AdConfig.getAppId());
         ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
@@ -103,7 +104,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = adConfigModel.getObj();
                     if (obj != null) {
                         String status = obj.get("status");
@@ -170,7 +171,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfigWithAppName() {
-        RxHttpFormParam observable = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
         observable.add("key", "com.pelnemex.clock.alarm");
         ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
@@ -179,7 +180,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel adConfigModel) {
-                if (adConfigModel.getCode() == 200) {
+                if (adConfigModel.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = adConfigModel.getObj();
                     Log.d("89757", "onNext: " + obj);
                     if (obj != null) {

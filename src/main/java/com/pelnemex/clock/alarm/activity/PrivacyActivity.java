@@ -32,7 +32,7 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        RxHttpFormParam observable = RxHttp.postForm("api/getPolicyInfo");
+        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
         observable.add("umengid", "com.pelnemex.clock.alarm");
         observable.add("channelId", ChannelIdConfig.getValue());
         ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
@@ -66,7 +66,7 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        RxHttpFormParam observable = RxHttp.postForm("api/getPolicyInfo");
+        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
         observable.add("umengid", "com.pelnemex.clock.alarm.UserRule");
         observable.add("channelId", ChannelIdConfig.getValue());
         ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {

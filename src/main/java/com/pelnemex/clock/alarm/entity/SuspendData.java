@@ -16,7 +16,7 @@ public final class SuspendData {
      * Defaults to typeNone with null data.
      */
     public SuspendData() {
-        this.showType = 0;
+        this.showType = typeNone;
     }
 
     public SuspendData(int showType, TaibenModel data) {
