@@ -71,7 +71,7 @@ public class DrawableSwitch extends View {
             int index = ta.getIndex(i);
             switch (index) {
                 case 0:
-                    circleColor = ta.getColor(index, android.graphics.Color.WHITE);
+                    circleColor = ta.getColor(index, Color.WHITE);
                     break;
                 case 1:
                     isSwitchOn = ta.getBoolean(index, false);
@@ -115,8 +115,8 @@ public class DrawableSwitch extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float d = 3 * radius;
-        float f = radius * 2;
+        float barLength = 3 * radius;
+        float diameter = radius * 2;
         paint.setAntiAlias(true);
         // On: the left cap and bar use the on colour, with the knob centred at 4×radius. Off: the
         // bar and right cap use the off colour, with the knob centred at radius.
@@ -124,40 +124,36 @@ public class DrawableSwitch extends View {
             paint.setColor(switchOnColor);
             paint.setStyle(Style.FILL);
             canvas.drawCircle(radius, radius, radius, paint);
-            rect.set(radius, 0, radius + d, f);
+            rect.set(radius, 0, radius + barLength, diameter);
             canvas.drawRect(rect, paint);
             paint.setColor(circleColor);
-            canvas.drawCircle(d + radius, radius, radius, paint);
+            canvas.drawCircle(barLength + radius, radius, radius, paint);
             paint.setColor(textColor);
             paint.setTextSize(15);
             FontMetrics metrics = paint.getFontMetrics();
-            float f2 = (metrics.bottom - metrics.top) / 2;
-            float f3 = radius;
-            canvas.drawText("", f3, (f3 + f2) - metrics.bottom, paint);
+            float halfTextHeight = (metrics.bottom - metrics.top) / 2;
+            canvas.drawText("", radius, (radius + halfTextHeight) - metrics.bottom, paint);
             return;
         }
         paint.setColor(switchOffColor);
         paint.setStyle(Style.FILL);
-        rect.set(radius, 0, radius + d, f);
+        rect.set(radius, 0, radius + barLength, diameter);
         canvas.drawRect(rect, paint);
-        float f4 = radius;
-        canvas.drawCircle(d + f4, f4, f4, paint);
+        canvas.drawCircle(barLength + radius, radius, radius, paint);
         paint.setColor(circleColor);
-        float f5 = radius;
-        canvas.drawCircle(f5, f5, f5, paint);
+        canvas.drawCircle(radius, radius, radius, paint);
         paint.setColor(textColor);
         paint.setTextSize(15);
-        float f6 = paint.measureText("");
-        FontMetrics metrics2 = paint.getFontMetrics();
-        float f7 = (metrics2.bottom - metrics2.top) / 2;
-        float f8 = radius;
-        canvas.drawText("", (f8 + d) - f6, (f8 + f7) - metrics2.bottom, paint);
+        float textWidth = paint.measureText("");
+        FontMetrics metrics = paint.getFontMetrics();
+        float halfTextHeight = (metrics.bottom - metrics.top) / 2;
+        canvas.drawText("", (radius + barLength) - textWidth, (radius + halfTextHeight) - metrics.bottom, paint);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int desiredWidth = 0;
-        int desiredheight = 0;
+        int desiredHeight = 0;
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -181,17 +177,17 @@ public class DrawableSwitch extends View {
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                desiredheight = getPaddingTop() + getPaddingBottom() + (int) (2 * radius);
+                desiredHeight = getPaddingTop() + getPaddingBottom() + (int) (2 * radius);
                 break;
             case MeasureSpec.EXACTLY:
-                desiredheight = heightSize;
+                desiredHeight = heightSize;
                 break;
         }
         // Kept as fields but not read by onDraw, which sizes by radius, not the measured bounds.
         width = desiredWidth;
-        height = desiredheight;
+        height = desiredHeight;
         //至此，宽高都已经测量完毕，最后调用该方法设置该控件的宽高
-        setMeasuredDimension(desiredWidth, desiredheight);
+        setMeasuredDimension(desiredWidth, desiredHeight);
     }
 
     public interface MySwitchStateChangeListener {
