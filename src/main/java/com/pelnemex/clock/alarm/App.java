@@ -2,7 +2,6 @@ package com.pelnemex.clock.alarm;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
 
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.pelnemex.clock.alarm.util.SdkInitializer;
@@ -28,7 +27,6 @@ public class App extends Application {
         // instance is set before the SDK and LitePal setup below runs, so getInstance() returns
         // null only before onCreate.
         instance = this;
-        new Handler(instance.getMainLooper());
         f.c.a.a.a(true);
         QMUISwipeBackActivityManager.init(this);
         SdkInitializer.init(this);

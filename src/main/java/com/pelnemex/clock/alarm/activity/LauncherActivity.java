@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -18,7 +17,6 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.ad.AdConfig;
@@ -97,7 +95,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfig() {
         RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
         observable.add("key", AdConfig.getAppId());
-        ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -173,7 +171,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigWithAppName() {
         RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
         observable.add("key", "com.pelnemex.clock.alarm");
-        ((ObservableLife) observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -289,8 +287,6 @@ public class LauncherActivity extends BaseActivity {
 
 
     private void loadSplashAd2() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int mScreenWidth = ScreenUtils.getScreenWidth(this);
         int mScreenHeight = ScreenUtils.getScreenHeight(this);
         float expressViewWidth = ScreenUtils.getScreenWidthDp(this);

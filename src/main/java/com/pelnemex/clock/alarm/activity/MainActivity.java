@@ -2,7 +2,6 @@ package com.pelnemex.clock.alarm.activity;
 
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -51,8 +50,7 @@ public final class MainActivity extends BaseAdActivity {
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, resId2));
         builder.setText(title);
         builder.setColor(Color.parseColor("#353535"), Color.parseColor("#006BFF"));
-        QMUITab item = builder.build(this);
-        return item;
+        return builder.build(this);
     }
 
     private void setupPager() {
@@ -66,10 +64,9 @@ public final class MainActivity extends BaseAdActivity {
         TabPagerAdapter mCurPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), mFragments);
         QMUIViewPager pager = (QMUIViewPager) getCachedView(ViewIds.pager);
         pager.setAdapter(mCurPagerAdapter);
-        QMUIViewPager pager2 = (QMUIViewPager) getCachedView(ViewIds.pager);
-        pager2.setOffscreenPageLimit(mFragments.size());
-        ((QMUIViewPager) getCachedView(ViewIds.pager)).setSwipeable(false);
-        ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).setupWithViewPager((QMUIViewPager) getCachedView(ViewIds.pager), false);
+        pager.setOffscreenPageLimit(mFragments.size());
+        pager.setSwipeable(false);
+        ((QMUITabSegment) getCachedView(ViewIds.tabSegment)).setupWithViewPager(pager, false);
     }
 
     private void setupTabs() {
@@ -80,15 +77,10 @@ public final class MainActivity extends BaseAdActivity {
         builder.setSelectedIconScale(1f);
         QMUITabSegment tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.addTab(createTabItem(builder, R.mipmap.tab3_normal, R.mipmap.tab3_select, "备忘录"));
-        tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.addTab(createTabItem(builder, R.mipmap.tab2_normal, R.mipmap.tab2_select, "秒表"));
-        tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.addTab(createTabItem(builder, R.drawable.empty_tab, R.drawable.empty_tab, ""));
-        tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.addTab(createTabItem(builder, R.mipmap.tab4_normal, R.mipmap.tab4_select, "倒计时"));
-        tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.addTab(createTabItem(builder, R.mipmap.tabme_normal, R.mipmap.tabme_select, "我的"));
-        tab = ((QMUITabSegment)getCachedView(ViewIds.tabSegment));
         tab.notifyDataChanged();
     }
 
@@ -101,7 +93,7 @@ public final class MainActivity extends BaseAdActivity {
             mAdLoader.loadFullScreenVideo(false);
         }
 
-        loadAds((FrameLayout) getCachedView(ViewIds.adContainer), (ViewGroup) findViewById(R.id.bannerView2));
+        loadAds((FrameLayout) getCachedView(ViewIds.adContainer), findViewById(R.id.bannerView2));
     }
 
     public View getCachedView(int id) {

@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.base.BaseActivity;
@@ -35,7 +34,7 @@ public class PrivacyActivity extends BaseActivity {
         RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
         observable.add("umengid", "com.pelnemex.clock.alarm");
         observable.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -69,7 +68,7 @@ public class PrivacyActivity extends BaseActivity {
         RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
         observable.add("umengid", "com.pelnemex.clock.alarm.UserRule");
         observable.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this))).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pelnemex.clock.alarm.R;
@@ -14,8 +15,8 @@ public class AlarmClockFrament_ViewBinding implements Unbinder {
      * package can assign them.
      */
     public AlarmClockFrament_ViewBinding(AlarmClockFrament alarmClockFrament, View view) {
-        alarmClockFrament.clockItmesList = (ListView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.clockItmesList, "field 'clockItmesList'", ListView.class);
-        alarmClockFrament.topBar = (QMUITopBarLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        alarmClockFrament.clockItmesList = Utils.findRequiredViewAsType(view, R.id.clockItmesList, "field 'clockItmesList'", ListView.class);
+        alarmClockFrament.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -13,8 +13,6 @@ import com.pelnemex.clock.alarm.adapter.BwlAdapter;
 import com.pelnemex.clock.alarm.entity.BwlModel;
 import com.pelnemex.clock.alarm.view.DialogAddBwl;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 import org.litepal.LitePal;
@@ -45,23 +43,10 @@ public final class BwlFragment extends BaseAdFragment {
         });
         this.adapter = new BwlAdapter();
         RecyclerView listView = (RecyclerView)this.getCachedView(ViewIds.list);
-        Intrinsics.checkNotNullExpressionValue(listView, "list");
         // The list needs a layout manager before RecyclerView can show items.
-        listView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)(new LinearLayoutManager(this.requireContext())));
-        listView = (RecyclerView)this.getCachedView(ViewIds.list);
-        Intrinsics.checkNotNullExpressionValue(listView, "list");
-        BwlAdapter currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        }
-
-        listView.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)currentAdapter);
-        currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        }
-
-        currentAdapter.setEmptyView(R.layout.empty_view);
+        listView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        listView.setAdapter(this.adapter);
+        this.adapter.setEmptyView(R.layout.empty_view);
         this.loadRecords();
     }
 
@@ -71,13 +56,8 @@ public final class BwlFragment extends BaseAdFragment {
     protected void onAdFinished() {}
 
     private final void loadRecords() {
-        BwlAdapter currentAdapter = this.adapter;
-        if (currentAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-        }
-
         // Highest id first.
-        currentAdapter.setNewInstance(LitePal.order("id desc").find(BwlModel.class));
+        this.adapter.setNewInstance(LitePal.order("id desc").find(BwlModel.class));
     }
 
     public static final void onRecordSaved(BwlFragment fragment) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pelnemex.clock.alarm.R;
@@ -14,37 +16,37 @@ public class SettingFragment_ViewBinding implements Unbinder {
    * Fields are assigned here by id, so these ids must exist in the setting layout.
    */
   public SettingFragment_ViewBinding(SettingFragment settingFragment, View view) {
-    settingFragment.topBar = (QMUITopBarLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'",
+    settingFragment.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'",
         QMUITopBarLayout.class);
-    settingFragment.qib_user_notice = (ImageView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.qib_user_notice, "field 'qib_user_notice'",
+    settingFragment.qib_user_notice = Utils.findRequiredViewAsType(view, R.id.qib_user_notice, "field 'qib_user_notice'",
         ImageView.class);
 
     // feedback, policy, layoutPrivacy and qib_user_notice are all wired to viewClick here.
-    butterknife.internal.Utils.findRequiredView(view, R.id.feedback, "method 'viewClick'")
-        .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    Utils.findRequiredView(view, R.id.feedback, "method 'viewClick'")
+        .setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View view) {
             settingFragment.viewClick(view);
           }
         });
-    butterknife.internal.Utils.findRequiredView(view, R.id.policy, "method 'viewClick'")
-            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    Utils.findRequiredView(view, R.id.policy, "method 'viewClick'")
+            .setOnClickListener(new DebouncingOnClickListener() {
               @Override
               public void doClick(View view) {
                 settingFragment.viewClick(view);
               }
             });
 
-    butterknife.internal.Utils.findRequiredView(view, R.id.layoutPrivacy, "method 'viewClick'")
-            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    Utils.findRequiredView(view, R.id.layoutPrivacy, "method 'viewClick'")
+            .setOnClickListener(new DebouncingOnClickListener() {
               @Override
               public void doClick(View view) {
                 settingFragment.viewClick(view);
               }
             });
 
-    butterknife.internal.Utils.findRequiredView(view, R.id.qib_user_notice, "method 'viewClick'")
-            .setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    Utils.findRequiredView(view, R.id.qib_user_notice, "method 'viewClick'")
+            .setOnClickListener(new DebouncingOnClickListener() {
               @Override
               public void doClick(View view) {
                 settingFragment.viewClick(view);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pelnemex.clock.alarm.R;
@@ -74,7 +73,6 @@ public class TimerFragment extends BaseAdFragment {
         timePicker = new TimePicker(requireActivity());
         timePicker.getWheelLayout().setTimeMode(1);
 
-        new TimeWheelLayout(requireActivity());
         String timeString = String.format(Locale.CHINA, "%02d : %02d : %02d", hours, minutes, seconds);
         setTime.setText(timeString);
         showtime.setText(timeString);

@@ -5,9 +5,7 @@ import android.os.CountDownTimer
 import android.os.SystemClock
 import android.view.View
 import android.widget.RadioGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout
 import com.pelnemex.clock.alarm.R
 import com.pelnemex.clock.alarm.adapter.LogAdapter
 import com.pelnemex.clock.alarm.ad.BaseAdFragment
@@ -76,7 +74,6 @@ class TimerStopwatchFragment : BaseAdFragment() {
     private fun initTimeDialog() {
         picker = TimePicker(requireActivity())
         picker.getWheelLayout().setTimeMode(1)
-        TimeWheelLayout(activity)
         // With the defaults 0, 10, 0 this shows "00:10:00" and totalMillis = ((0*60+10)*60+0)*1000
         // = 600000.
         val timeStr: String = String.format(Locale.CHINA, "%02d:%02d:%02d", hour, min, sec)
@@ -117,9 +114,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
                 timeStr = String.format(Locale.CHINA, "%02d:%02d", pomorodoTotalMin, 0)
                 tv_clock_time.text = timeStr
-                val tv: TextView = picker.getTitleView()
-                val x = picker.getWheelView()
-                tv.text = x.formatItem(position)
+                picker.getTitleView().text = picker.getWheelView().formatItem(position)
             }
         })
         picker.setFormatter(MinuteLabelFormatter)

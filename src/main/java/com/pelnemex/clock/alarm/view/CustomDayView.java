@@ -38,7 +38,7 @@ public class CustomDayView extends DayView {
         super(context, R.layout.calendar_day);
         todayBg = findViewById(R.id.v_today_bg);
         selectedBg = findViewById(R.id.v_selected_bg);
-        dateText = (TextView) findViewById(R.id.tv_date);
+        dateText = findViewById(R.id.tv_date);
         markerImg = findViewById(R.id.iv_maker);
     }
 
