@@ -45,11 +45,11 @@ public class FeedbackActivity extends BaseAdActivity {
         // Only the submit button is handled here.
         if (v.getId() == R.id.btnSubmit) {
             String bug = etContent1.getText().toString();
-            String nead = etContent.getText().toString();
+            String need = etContent.getText().toString();
             String other = etContent2.getText().toString();
             // Submission is refused only when all three fields are blank after trimming. Any one
             // non-blank field is enough.
-            if (bug.trim().isEmpty() && nead.trim().isEmpty() && other.trim().isEmpty()) {
+            if (bug.trim().isEmpty() && need.trim().isEmpty() && other.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入内容",Toast.LENGTH_SHORT).show();
                 return;
             }

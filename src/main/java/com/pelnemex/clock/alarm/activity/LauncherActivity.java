@@ -93,9 +93,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfig() {
-        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
-        observable.add("key", AdConfig.getAppId());
-        observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam param = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        param.add("key", AdConfig.getAppId());
+        param.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -169,9 +169,9 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadConfigWithAppName() {
-        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.queryConfigByKey);
-        observable.add("key", "com.pelnemex.clock.alarm");
-        observable.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
+        RxHttpFormParam param = RxHttp.postForm(ApiConfig.queryConfigByKey);
+        param.add("key", "com.pelnemex.clock.alarm");
+        param.asClass(AdConfigModel.class).to(RxLife.toMain(LauncherActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -263,13 +263,13 @@ public class LauncherActivity extends BaseActivity {
 
             if (TTAdSdk.isInitSuccess()) {
                 Log.i("广告TAG", "初始化成功1");
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 AdSdkHelper.init(new TTAdSdk.InitCallback() {
                     @Override
                     public void success() {
                         Log.i("广告TAG", "初始化成功");
-                        loadSplashAd2();
+                        loadSplashAd();
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         int mScreenWidth = ScreenUtils.getScreenWidth(this);
         int mScreenHeight = ScreenUtils.getScreenHeight(this);
         float expressViewWidth = ScreenUtils.getScreenWidthDp(this);

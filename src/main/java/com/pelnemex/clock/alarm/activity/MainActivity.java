@@ -45,9 +45,9 @@ public final class MainActivity extends BaseAdActivity {
         setupBanner();
     }
 
-    private QMUITab createTabItem(QMUITabBuilder builder, int resId1, int resId2, String title) {
-        builder.setNormalDrawable(ContextCompat.getDrawable(this, resId1));
-        builder.setSelectedDrawable(ContextCompat.getDrawable(this, resId2));
+    private QMUITab createTabItem(QMUITabBuilder builder, int normalIconId, int selectedIconId, String title) {
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIconId));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIconId));
         builder.setText(title);
         builder.setColor(Color.parseColor("#353535"), Color.parseColor("#006BFF"));
         return builder.build(this);

@@ -31,10 +31,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
-        observable.add("umengid", "com.pelnemex.clock.alarm");
-        observable.add("channelId", ChannelIdConfig.getValue());
-        observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        RxHttpFormParam param = RxHttp.postForm(ApiConfig.getPolicyInfo);
+        param.add("umengid", "com.pelnemex.clock.alarm");
+        param.add("channelId", ChannelIdConfig.getValue());
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -65,10 +65,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        RxHttpFormParam observable = RxHttp.postForm(ApiConfig.getPolicyInfo);
-        observable.add("umengid", "com.pelnemex.clock.alarm.UserRule");
-        observable.add("channelId", ChannelIdConfig.getValue());
-        observable.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
+        RxHttpFormParam param = RxHttp.postForm(ApiConfig.getPolicyInfo);
+        param.add("umengid", "com.pelnemex.clock.alarm.UserRule");
+        param.add("channelId", ChannelIdConfig.getValue());
+        param.asClass(PolicyInfoModel.class).to(RxLife.toMain(PrivacyActivity.this)).subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");

@@ -58,8 +58,8 @@ public class SettingFragment extends BaseAdFragment {
                 PrivacyActivity.start(getContext(), 1);
                 break;
             case R.id.feedback:
-                Intent intent2 = new Intent(getActivity(), FeedbackActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), FeedbackActivity.class);
+                startActivity(intent);
                 break;
             case R.id.qib_user_notice:
                 // Each click reads the stored state and writes its opposite, then sets the icon to

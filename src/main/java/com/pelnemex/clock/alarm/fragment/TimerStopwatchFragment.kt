@@ -24,7 +24,7 @@ import org.litepal.LitePal
 
 /**
  * Hosts three modes picked by rg_tool_group: stopwatch (0), countdown (1) and pomodoro (2). The
- * start and log buttons only set currentAdPos and call showAdOrContinue; the real action runs
+ * start and log buttons only set pendingAction and call showAdOrContinue; the real action runs
  * later in onAdFinished.
  */
 class TimerStopwatchFragment : BaseAdFragment() {
@@ -45,11 +45,11 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
     private var logs: List<LogModel>? = null
 
-    private lateinit var adapter1: LogAdapter
+    private lateinit var logAdapter: LogAdapter
 
     private var selectedLog: LogModel? = null
 
-    private var currentAdPos = -1
+    private var pendingAction = -1
 
     private var textColor = "#f44336"
     private var bgColor = "#ffffff"
@@ -69,7 +69,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
     /**
      * Pomodoro length in minutes. The picker allows 0 to 99, so 0 gives a zero-length focus timer.
      */
-    private var pomorodoTotalMin = 30
+    private var pomodoroTotalMin = 30
 
     private fun initTimeDialog() {
         picker = TimePicker(requireActivity())
@@ -105,20 +105,20 @@ class TimerStopwatchFragment : BaseAdFragment() {
     //初始化番茄钟计时时间
     private fun initFocusTimeDialog() {
         // Whole minutes only: 25 shows "25:00", 99 shows "99:00".
-        var timeStr: String = String.format(Locale.CHINA, "%02d:%02d", pomorodoTotalMin, 0)
+        var timeStr: String = String.format(Locale.CHINA, "%02d:%02d", pomodoroTotalMin, 0)
         tv_clock_time.text = timeStr
         val picker: NumberPicker = NumberPicker(requireActivity())
         picker.getWheelLayout().setOnNumberSelectedListener(object : com.github.gzuliyujiang.wheelpicker.contract.OnNumberSelectedListener {
             override fun onNumberSelected(position: Int, item: Number) {
-                pomorodoTotalMin = item.toInt()
+                pomodoroTotalMin = item.toInt()
 
-                timeStr = String.format(Locale.CHINA, "%02d:%02d", pomorodoTotalMin, 0)
+                timeStr = String.format(Locale.CHINA, "%02d:%02d", pomodoroTotalMin, 0)
                 tv_clock_time.text = timeStr
                 picker.getTitleView().text = picker.getWheelView().formatItem(position)
             }
         })
         picker.setFormatter(MinuteLabelFormatter)
-        // Range 0 to 99 in steps of 1, default 30, the same as the starting pomorodoTotalMin.
+        // Range 0 to 99 in steps of 1, default 30, the same as the starting pomodoroTotalMin.
         picker.setRange(0, 99, 1)
         picker.setDefaultValue(30)
         picker.setTitle("分钟")
@@ -137,7 +137,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
      */
     private fun loadLogs() {
         logs = LitePal.findAll(LogModel::class.java)
-        adapter1.setNewInstance(logs as MutableList<LogModel>?)
+        logAdapter.setNewInstance(logs as MutableList<LogModel>?)
     }
 
 
@@ -162,14 +162,14 @@ class TimerStopwatchFragment : BaseAdFragment() {
             context
         )
 
-        adapter1 = LogAdapter()
-        list1.adapter = adapter1
+        logAdapter = LogAdapter()
+        list1.adapter = logAdapter
         // A row tap stores the row in selectedLog and takes the same path as the log button
-        // (currentAdPos 1), which resets all timers.
-        adapter1.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+        // (pendingAction 1), which resets all timers.
+        logAdapter.setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
             override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
-                currentAdPos = 1
-                selectedLog = adapter1.getItem(position)
+                pendingAction = 1
+                selectedLog = logAdapter.getItem(position)
                 showAdOrContinue()
             }
 
@@ -254,19 +254,19 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
         iv_start.setOnClickListener(
             {
-                currentAdPos = 0
+                pendingAction = 0
                 showAdOrContinue()
             })
 
 
         iv_log.setOnClickListener(
             {
-                currentAdPos = 1
+                pendingAction = 1
                 showAdOrContinue()
             })
 
         // Shown while the log list has no rows.
-        adapter1.setEmptyView(R.layout.empty_view)
+        logAdapter.setEmptyView(R.layout.empty_view)
 
         loadLogs()
 
@@ -274,15 +274,15 @@ class TimerStopwatchFragment : BaseAdFragment() {
 
 
     /**
-     * Posted to the view's queue so the UI work runs on the main thread. currentAdPos 0 means
+     * Posted to the view's queue so the UI work runs on the main thread. pendingAction 0 means
      * start/pause, 1 means reset, -1 means nothing pending.
      */
     override fun onAdFinished() {
         start_topbar.post {
-            if (currentAdPos == -1)
+            if (pendingAction == -1)
                 return@post
 
-            when (currentAdPos) {
+            when (pendingAction) {
                 0 -> {
                     if (mode == -1)
                         return@post
@@ -428,7 +428,7 @@ class TimerStopwatchFragment : BaseAdFragment() {
             val handler =  TickHandler()
         val task = TickTask(handler)
                     focusTimer = object : TimeDownCount(
-                        1 * pomorodoTotalMin * 60 * 1000.toLong(), 1000
+                        pomodoroTotalMin * 60 * 1000.toLong(), 1000
                     ) {
 
                         override fun onFinish() {

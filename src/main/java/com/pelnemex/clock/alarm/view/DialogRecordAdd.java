@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.TimePicker;
 import android.widget.Toast;
 
 import com.pelnemex.clock.alarm.R;
@@ -55,15 +54,15 @@ public class DialogRecordAdd extends Dialog {
         showTimePickerDialog(1);
     }
 
-    private void onTimePicked(int type, int minute, TimePicker view1, int hourOfDay, int minute1) {
+    private void onTimePicked(int type, int hourOfDay, int minute) {
         // Type 0 is the start time; any other value is the end time. Hour and minute are joined
         // unpadded, so 9 and 5 give "9:5", and save() stores this text as is.
         if (type == 0) {
             //开始时间
-            tvStartTime.setText(hourOfDay + ":" + minute1);
+            tvStartTime.setText(hourOfDay + ":" + minute);
             isSelectStartTime = true;
         } else {
-            tvEndTime.setText(hourOfDay + ":" + minute1);
+            tvEndTime.setText(hourOfDay + ":" + minute);
             isSelectEndTime = true;
         }
     }
@@ -111,7 +110,7 @@ public class DialogRecordAdd extends Dialog {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         // The picker opens at the current time in 24-hour mode.
-        new TimePickerDialog(getContext(), (view, hourOfDay, minute1) -> onTimePicked(type, minute, view, hourOfDay, minute1), hour, minute, true).show();
+        new TimePickerDialog(getContext(), (view, hourOfDay, pickedMinute) -> onTimePicked(type, hourOfDay, pickedMinute), hour, minute, true).show();
     }
 
     @Override
