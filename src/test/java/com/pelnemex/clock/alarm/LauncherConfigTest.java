@@ -30,7 +30,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** LauncherActivity's config rules (job 2) and the ad flow of BaseAdFragment (job 13). */
+/** LauncherActivity's config rules and the ad flow of BaseAdFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherConfigTest {
     private HttpServer server;

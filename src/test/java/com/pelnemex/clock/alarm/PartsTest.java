@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 14: the views no screen uses yet. */
+/** The views no screen uses yet. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
