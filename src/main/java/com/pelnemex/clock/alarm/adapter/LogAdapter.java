@@ -5,13 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelnemex.clock.alarm.R;
 import com.pelnemex.clock.alarm.entity.LogModel;
 
-import java.text.SimpleDateFormat;
-
 public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM");
-    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-    SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
-    SimpleDateFormat sdf4 = new SimpleDateFormat("E");
     public LogAdapter() {
         super(R.layout.item_log);
     }
